@@ -1,0 +1,38 @@
+package com.obdeto.crazzycolors;
+
+class GameLoop implements Runnable {
+
+    final GameActivity activity;
+
+    GameLoop(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        while (activity.progress > 0 && activity.running) {
+            // wait needs this object's monitor. Nothing calls notify, so each pass pauses 100 ms.
+            synchronized (this) {
+                try {
+                    wait(100);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                activity.progress += GameActivity.scoreDelta;
+                // After a positive step, go back to draining at a rate scaled down by damping
+                if (GameActivity.scoreDelta > 0) {
+                    // damping must be non-zero. Integer division: level 3 with damping 2 gives -1
+                    // per tick.
+                    GameActivity.scoreDelta = (-GameActivity.scoreDelta / activity.damping);
+                }
+            }
+            // Views are changed only on the main thread.
+            activity.handler.post(new ProgressUpdater(this));
+        }
+        // When stopped from outside, running is false and no end is posted.
+        if (activity.running) {
+            activity.handler.post(new GameEndRunnable(this));
+        }
+    }
+
+}

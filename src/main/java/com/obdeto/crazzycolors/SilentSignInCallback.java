@@ -1,0 +1,21 @@
+package com.obdeto.crazzycolors;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * onSignedIn runs only when task.b() is true; otherwise nothing happens here.
+ */
+class SilentSignInCallback implements OnCompleteListener<GoogleSignInAccount> {
+    final HomeScreenActivity activity;
+
+    SilentSignInCallback(HomeScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<GoogleSignInAccount> task) {
+        if (task.b()) activity.onSignedIn(task.d());
+    }
+}
