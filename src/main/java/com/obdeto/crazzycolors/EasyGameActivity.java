@@ -11,7 +11,7 @@ import com.obdeto.crazzycolors.colors.ColorPalette;
 /**
  * Two-button mode. The player must tap the more transparent of two same-coloured buttons.
  */
-public class EasyGameActivity extends AbstractGameActivity {
+public class EasyGameActivity extends GameActivity {
     private Button topButton, bottomButton;
 
     @Override

@@ -85,11 +85,11 @@ public abstract class GameActivity extends AppCompatActivity implements
                         // Built once with the application context and then reused; later calls
                         // only request a new ad.
                         bannerAd = new AdView(CrazzyColorsApplication.getInstance());
-                        bannerAd.setAdSize(AdSize.a);
+                        bannerAd.setAdSize(AdSize.BANNER);
                         bannerAd.setAdUnitId(getString(R.string.admob_banner));
                         bannerLayout.addView(bannerAd);
                     }
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     bannerAd.loadAd(adRequest);
                 }
             } else {
@@ -120,8 +120,8 @@ public abstract class GameActivity extends AppCompatActivity implements
             music = null;
         }
         if (bannerAd != null) {
-            bannerAd.a((com.google.android.gms.ads.a_2) null);
-            bannerAd.e();
+            bannerAd.setAdListener((com.google.android.gms.ads.AdListener) null);
+            bannerAd.destroy();
             bannerAd = null;
         }
         super.onDestroy();
@@ -130,7 +130,7 @@ public abstract class GameActivity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -147,7 +147,7 @@ public abstract class GameActivity extends AppCompatActivity implements
     protected void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.resume();
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.crashlytics.android.Crashlytics;
 import com.obdeto.crazzycolors.ads.AdManager;
 import com.obdeto.crazzycolors.app.CrazzyColorsApplication;
-import com.google.base.activity.a_2;
+import com.google.base.activity.BaseActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.Games;
@@ -29,13 +29,13 @@ import java.util.Random;
  * Shows the result of a finished round from the extras "points", "level", "best", "newScore" and
  * "gameMode". After sign-in it also submits the best score and unlocks achievements.
  */
-public class GameOverActivity extends a_2 {
+public class GameOverActivity extends BaseActivity {
     private int score;
     int bestScore;
     private boolean isNewScore, animationStarted = false;
     private int level;
     private TextView pointsBox, highScoreText;
-    private AbstractGameActivity.GameMode gameMode;
+    private GameActivity.GameMode gameMode;
 
     private SharedPreferences prefs;
 
@@ -65,7 +65,7 @@ public class GameOverActivity extends a_2 {
     }
 
     private void unlockAchievements() {
-        if ( !x() ) {
+        if ( !isDelegateEnabled() ) {
             return;
         }
         try {
@@ -77,49 +77,49 @@ public class GameOverActivity extends a_2 {
             // also holds.
             String action = null;
 
-            achievementsClient.a(getString(R.string.ACHIEVEMENT_NOVICE_ID));
+            achievementsClient.unlock(getString(R.string.ACHIEVEMENT_NOVICE_ID));
 
-            achievementsClient.a(getString(R.string.ACHIEVEMENT_LONG_TIMER_ID),1);
+            achievementsClient.increment(getString(R.string.ACHIEVEMENT_LONG_TIMER_ID),1);
 
             if (score <= 20) {
-                achievementsClient.a(getString(R.string.ACHIEVEMENT_COLORBLIND_ID),1);
+                achievementsClient.increment(getString(R.string.ACHIEVEMENT_COLORBLIND_ID),1);
             }
 
             if (score >= 100) {
-                achievementsClient.a(getString(R.string.ACHIEVEMENT_CENTURION_ID));
+                achievementsClient.unlock(getString(R.string.ACHIEVEMENT_CENTURION_ID));
                 action = getString(R.string.ACHIEVEMENT_CENTURION_ID);
             }
 
             // Level checks are cumulative: level 6 unlocks CASUAL, DETAIL_EYE, TAP_MASTER and
             // GODLIKE together.
             if (level >= 3) {
-                achievementsClient.a(getString(R.string.ACHIEVEMENT_CASUAL_ID));
+                achievementsClient.unlock(getString(R.string.ACHIEVEMENT_CASUAL_ID));
                 action = getString(R.string.ACHIEVEMENT_CASUAL_ID);
             }
 
             if (level >= 4) {
-                achievementsClient.a(getString(R.string.ACHIEVEMENT_DETAIL_EYE_ID));
+                achievementsClient.unlock(getString(R.string.ACHIEVEMENT_DETAIL_EYE_ID));
                 action = getString(R.string.ACHIEVEMENT_DETAIL_EYE_ID);
             }
 
             if (level >= 5) {
-                achievementsClient.a(getString(R.string.ACHIEVEMENT_TAP_MASTER_ID));
+                achievementsClient.unlock(getString(R.string.ACHIEVEMENT_TAP_MASTER_ID));
                 action = getString(R.string.ACHIEVEMENT_TAP_MASTER_ID);
             }
 
             if (level >= 6) {
-                achievementsClient.a(getString(R.string.ACHIEVEMENT_GODLIKE_ID));
+                achievementsClient.unlock(getString(R.string.ACHIEVEMENT_GODLIKE_ID));
                 action = getString(R.string.ACHIEVEMENT_GODLIKE_ID);
             }
             if (level > 6) {
-                achievementsClient.a(getString(R.string.ACHIEVEMENT_IMPOSSIBLE_ID));
+                achievementsClient.unlock(getString(R.string.ACHIEVEMENT_IMPOSSIBLE_ID));
                 action = getString(R.string.ACHIEVEMENT_IMPOSSIBLE_ID);
             }
 
             // TIMES_PLAYED already counts this game because onCreate increments it, so this means
             // a score of 50 or more within the first three games.
             if (prefs.getInt("TIMES_PLAYED", 0) <= 3 && score >= 50 ) {
-                achievementsClient.a(getString(R.string.ACHIEVEMENT_LUCK_ID));
+                achievementsClient.unlock(getString(R.string.ACHIEVEMENT_LUCK_ID));
                 action = getString(R.string.ACHIEVEMENT_LUCK_ID);
             }
             if ( action != null ) {
@@ -147,7 +147,7 @@ public class GameOverActivity extends a_2 {
     public void openNextGame() {
         // Only EASY maps to the easy screen. Any other mode, including null, opens
         // HardGameActivity.
-        Intent intent = gameMode == AbstractGameActivity.GameMode.EASY ?
+        Intent intent = gameMode == GameActivity.GameMode.EASY ?
                 new Intent(this,  EasyGameActivity.class) :
                 new Intent(this, HardGameActivity.class);
         startActivity(intent);
@@ -156,12 +156,12 @@ public class GameOverActivity extends a_2 {
     }
 
     @Override
-    public void n() {
+    public void onSignInFailed() {
         Crashlytics.log("Error in Signing in");
     }
 
     @Override
-    public void o() {
+    public void onSignInSucceeded() {
         try {
             Crashlytics.log("Sign in Success");
 
@@ -196,8 +196,8 @@ public class GameOverActivity extends a_2 {
             }
 
             try {
-                leaderboardClient.a(getString(R.string.LEADER_BOARD_ID), LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC)
-                        .a(new GameOverHighScoreCallback(this));
+                leaderboardClient.loadCurrentPlayerLeaderboardScore(getString(R.string.LEADER_BOARD_ID), LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC)
+                        .addOnSuccessListener(new GameOverHighScoreCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
@@ -218,7 +218,7 @@ public class GameOverActivity extends a_2 {
             pointsBox = (TextView) findViewById(R.id.points_box);
             TextView bestBox = (TextView) findViewById(R.id.best_box);
             highScoreText = (TextView) findViewById(R.id.high_score_txt);
-            w().b(0);
+            getActivityDelegate().setMaxAutoSignInAttempts(0);
             // The preference file name is the package name, a dot, then the preference_file_key
             // string.
             prefs = getSharedPreferences(
@@ -235,7 +235,7 @@ public class GameOverActivity extends a_2 {
             bestScore = bundle.getInt("best");
             isNewScore = bundle.getBoolean("newScore");
             // valueOf throws on a null or unknown name. The catch below then leaves gameMode null.
-            gameMode = AbstractGameActivity.GameMode.valueOf(bundle.getString("gameMode"));
+            gameMode = GameActivity.GameMode.valueOf(bundle.getString("gameMode"));
 
             // Zero-pads to at least three digits: 7 shows as "007", 1234 stays "1234".
             pointsBox.setText(String.format(Locale.getDefault(), "%03d", score));
@@ -308,12 +308,12 @@ public class GameOverActivity extends a_2 {
      * printed but not sent to Crashlytics.
      */
     void submitBestScore() {
-        if ( !x() ) {
+        if ( !isDelegateEnabled() ) {
             return;
         }
         try {
             if (bestScore > 0) {
-                leaderboardClient.a(getString(R.string.LEADER_BOARD_ID), bestScore);
+                leaderboardClient.submitScore(getString(R.string.LEADER_BOARD_ID), bestScore);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import com.obdeto.crazzycolors.colors.ColorPalette;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class HardGameActivity extends AbstractGameActivity {
+public class HardGameActivity extends GameActivity {
     private ArrayList<Button> buttons;
 
     // Shuffles the four alpha levels so each button gets a random one

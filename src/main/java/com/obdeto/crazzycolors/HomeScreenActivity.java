@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider;
 
 import com.crashlytics.android.Crashlytics;
 import com.obdeto.crazzycolors.app.CrazzyColorsApplication;
-import com.obdeto.crazzycolors.utils.ColorPalette;
+import com.obdeto.crazzycolors.colors.ColorPalette;
 import com.obdeto.crazzycolors.widgets.CustomToast;
 import com.obdeto.crazzycolors.widgets.SimpleAlertBuilder;
 import com.obdeto.crazzycolors.widgets.TextSwitch;
@@ -46,7 +46,7 @@ import java.util.Locale;
  * tag-line animations on every focus gain, and switches between sign-in and sign-out from one
  * button.
  */
-public class HomeScreenActivity extends com.google.a.a.a.a_2
+public class HomeScreenActivity extends com.google.base.activity.BaseActivity
         implements View.OnClickListener
 {
     private View signInButton;
@@ -68,7 +68,7 @@ public class HomeScreenActivity extends com.google.a.a.a.a_2
     boolean signedIn = false;
 
     @Override
-    public void o() {
+    public void onSignInSucceeded() {
         signInSilently();
     }
 
@@ -78,7 +78,7 @@ public class HomeScreenActivity extends com.google.a.a.a.a_2
      * first.
      */
     @Override
-    public void n() {
+    public void onSignInFailed() {
         signedIn = false;
         signInIcon.setImageResource(R.drawable.ic_game_pad);
         signInButton.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class HomeScreenActivity extends com.google.a.a.a.a_2
         signInIcon.setImageResource(R.drawable.ic_game_pad);
 
         signInClient = GoogleSignIn.getClient(this,
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.g).c());
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
 
         // Every preference key used by this screen and its listeners lives in this file. prefs
         // must be assigned before the click listeners below are attached, because they read
@@ -119,7 +119,7 @@ public class HomeScreenActivity extends com.google.a.a.a.a_2
         prefs = getSharedPreferences(getPackageName() + "." + getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         // Defaults to 1 when never written; only the explicit sign-out in onClick stores 0.
         int signIn = prefs.getInt("SIGN_IN", 1);
-        w().b(signIn);
+        getActivityDelegate().setMaxAutoSignInAttempts(signIn);
 
         // The share button pulses only once a best score exists. REVERSE with a repeat count of 10
         // gives 11 runs of 750 ms, about 8.25 s, ending fully opaque. Errors are ignored so that a
@@ -236,16 +236,16 @@ public class HomeScreenActivity extends com.google.a.a.a.a_2
         try {
             int score = prefs.getInt("HIGH_SCORE", 0);
             if (score > 0)
-                Games.b(this, sign).a(getString(R.string.LEADER_BOARD_ID), score);
+                Games.getLeaderboardsClient(this, sign).submitScore(getString(R.string.LEADER_BOARD_ID), score);
             else
-                Games.b(this, sign).a(getString(R.string.LEADER_BOARD_ID), 2, 0)
-                        .a(new ScoreSubmitCallback(this));
+                Games.getLeaderboardsClient(this, sign).loadCurrentPlayerLeaderboardScore(getString(R.string.LEADER_BOARD_ID), 2, 0)
+                        .addOnSuccessListener(new ScoreSubmitCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
         }
 
-        // Same once-only help check as in n().
+        // Same once-only help check as in onSignInFailed().
         int HELP_DIALOG = prefs.getInt("HELP_DIALOG", 0);
 
         if(HELP_DIALOG < 1) {
@@ -257,7 +257,7 @@ public class HomeScreenActivity extends com.google.a.a.a.a_2
         }
         // The login event is sent with an empty bundle, so it carries no parameters.
         Bundle bundle = new Bundle();
-        CrazzyColorsApplication.getAnalytics().a("login", bundle);
+        CrazzyColorsApplication.getAnalytics().logEvent("login", bundle);
 
     }
 
@@ -313,10 +313,10 @@ public class HomeScreenActivity extends com.google.a.a.a.a_2
 
         if (view.getId() == R.id.sign_in_button) {
             if (!signedIn)
-                y();
+                dispatchResume();
             else {
-                z();
-                if (signInClient != null) signInClient.b();
+                dispatchPause();
+                if (signInClient != null) signInClient.signOut();
                 signedIn = false;
                 signInIcon.setImageResource(R.drawable.ic_game_pad);
                 CustomToast.displayMessage(HomeScreenActivity.this,
@@ -338,8 +338,8 @@ public class HomeScreenActivity extends com.google.a.a.a.a_2
      */
     private void signInSilently() {
         try {
-            signInClient.a()
-                    .a(this, new SilentSignInCallback(this));
+            signInClient.silentSignIn()
+                    .addOnCompleteListener(this, new SilentSignInCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -445,11 +445,11 @@ public class HomeScreenActivity extends com.google.a.a.a.a_2
     public void openLeaderboard() {
         try {
             // Both checks must pass. Otherwise, or on any exception, the sign-in error is shown.
-            if (x() && GoogleSignIn.getLastSignedInAccount(this) != null)
-                Games.b(
+            if (isDelegateEnabled() && GoogleSignIn.getLastSignedInAccount(this) != null)
+                Games.getLeaderboardsClient(
                     this, GoogleSignIn.getLastSignedInAccount(this))
-                    .a(getString(R.string.LEADER_BOARD_ID))
-                    .a(new SignInIntentListener(this));
+                    .getLeaderboardIntent(getString(R.string.LEADER_BOARD_ID))
+                    .addOnSuccessListener(new SignInIntentListener(this));
             else {
                 SimpleAlertBuilder.show(this, getString(R.string.error_sign_in));
                 return;
@@ -463,7 +463,7 @@ public class HomeScreenActivity extends com.google.a.a.a.a_2
     }
 
     /**
-     * Shown automatically at most once through the HELP_DIALOG counter, from n() and onSignedIn.
+     * Shown automatically at most once through the HELP_DIALOG counter, from onSignInFailed() and onSignedIn.
      */
     public void showHelpDialog() {
         AlertDialog.Builder builder =
@@ -471,9 +471,9 @@ public class HomeScreenActivity extends com.google.a.a.a.a_2
         LayoutInflater inflater = LayoutInflater.from(HomeScreenActivity.this);
         View dialogBody = inflater.inflate(R.layout.dialog_help, null);
 
-        final AlertDialog dialog = builder.b(dialogBody)
-                .a(false)
-                .b();
+        final AlertDialog dialog = builder.setView(dialogBody)
+                .setCancelable(false)
+                .create();
         // Has to happen before show(), since window features cannot be requested once content is
         // added.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -498,9 +498,9 @@ public class HomeScreenActivity extends com.google.a.a.a.a_2
         LayoutInflater inflater = LayoutInflater.from(HomeScreenActivity.this);
         View dialogBody = inflater.inflate(R.layout.dialog_settings, null);
 
-        final AlertDialog dialog = builder.b(dialogBody)
-                .a(false)
-                .b();
+        final AlertDialog dialog = builder.setView(dialogBody)
+                .setCancelable(false)
+                .create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View close = dialogBody.findViewById(R.id.close);
 

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * Passes the fetched score to updateHighScore, which ignores it unless it is positive and above
  * the stored best. Exceptions are swallowed.
  */
-class ScoreSubmitCallback implements OnSuccessListener<AnnotatedData<com.google.android.gms.games.c.e>> {
+class ScoreSubmitCallback implements OnSuccessListener<AnnotatedData<com.google.android.gms.games.leaderboard.LeaderboardScore>> {
     final HomeScreenActivity activity;
 
     ScoreSubmitCallback(HomeScreenActivity activity) {
@@ -15,9 +15,9 @@ class ScoreSubmitCallback implements OnSuccessListener<AnnotatedData<com.google.
     }
 
     @Override
-    public void onSuccess(AnnotatedData<com.google.android.gms.games.c.e> task) {
+    public void onSuccess(AnnotatedData<com.google.android.gms.games.leaderboard.LeaderboardScore> task) {
         try {
-            activity.updateHighScore(((int)(task.a().e())));
+            activity.updateHighScore(((int)(task.get().getRawScore())));
         } catch (Exception ignored) {
         }
     }

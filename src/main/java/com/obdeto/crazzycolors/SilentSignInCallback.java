@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * onSignedIn runs only when task.b() is true; otherwise nothing happens here.
+ * onSignedIn runs only when the task is successful; otherwise nothing happens here.
  */
 class SilentSignInCallback implements OnCompleteListener<GoogleSignInAccount> {
     final HomeScreenActivity activity;
@@ -16,6 +16,6 @@ class SilentSignInCallback implements OnCompleteListener<GoogleSignInAccount> {
 
     @Override
     public void onComplete(Task<GoogleSignInAccount> task) {
-        if (task.b()) activity.onSignedIn(task.d());
+        if (task.isSuccessful()) activity.onSignedIn(task.getResult());
     }
 }

@@ -28,12 +28,12 @@ public class AdManager {
                 return;
             }
 
-            if (interstitial != null && interstitial.b()) return;
+            if (interstitial != null && interstitial.isLoading()) return;
 
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             interstitial = new InterstitialAd(context);
             interstitial.setAdUnitId(context.getString(R.string.admob_interstitial));
-            interstitial.loadAd(adRequestBuilder.a());
+            interstitial.loadAd(adRequestBuilder.build());
 
         } catch (Exception e) {
             // Failures, including an unset context, are printed and dropped.
@@ -48,8 +48,8 @@ public class AdManager {
     }
 
     public static void showInterstitial() {
-        if (interstitial != null && interstitial.a()) {
-            interstitial.c();
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.show();
         } else {
             // Otherwise a load is requested so that a later call can show.
             loadInterstitial();

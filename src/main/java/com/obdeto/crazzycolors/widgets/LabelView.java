@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.al;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Every constructor applies the avenir_black asset font, so instances inflated from XML and built
  * in code look the same.
  */
-public class LabelView extends al {
+public class LabelView extends AppCompatTextView {
     public LabelView(Context context) {
         super(context);
         applyFont();

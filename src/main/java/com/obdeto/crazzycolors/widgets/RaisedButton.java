@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.l;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * Every constructor applies the avenir_black asset font, so instances inflated from XML and built
  * in code look the same.
  */
-public class RaisedButton extends l {
+public class RaisedButton extends AppCompatButton {
     public RaisedButton(Context context) {
         super(context);
         applyFont();

@@ -1,0 +1,9 @@
+package com.google.android.gms.games.leaderboard;
+
+/**
+ * Stand-in for the Play Games leaderboard variants (the game's server is not rebuilt here).
+ */
+public interface LeaderboardVariant {
+    int TIME_SPAN_ALL_TIME = 2;
+    int COLLECTION_PUBLIC = 0;
+}
