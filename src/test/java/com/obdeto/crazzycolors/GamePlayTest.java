@@ -4,6 +4,7 @@ import static com.obdeto.crazzycolors.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -55,7 +56,7 @@ public class GamePlayTest {
         for (int wait = 0; GameActivity.scoreDelta > 0 && wait < 200; wait++) Thread.sleep(5);
     }
 
-    private static void assertOpened(Class<?> screen, android.app.Activity from) {
+    private static void assertOpened(Class<?> screen, Activity from) {
         assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
         assertTrue(from.isFinishing());
     }
@@ -67,6 +68,7 @@ public class GamePlayTest {
         assertSame(game.findViewById(R.id.banner_ads), game.bannerAd.getParent());
         View top = game.findViewById(R.id.top_button);
         View bottom = game.findViewById(R.id.bottom_button);
+        assertTrue(top.getHeight() > 0 && bottom.getHeight() > 0);
         for (int taps = 1; taps <= 13; taps++) {
             assertEquals(rgb(top), rgb(bottom));
             assertEquals(185, Math.min(alpha(top), alpha(bottom)));

@@ -16,7 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,7 @@ public class SignInTest {
         answer(home, shadowOf(home).getNextStartedActivityForResult(), Activity.RESULT_OK, chosenAccount("player"));
 
         assertEquals(R.drawable.ic_exit, icon(home));
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.equals("login")));
         assertEquals(30, games().getLong("leaderboard/" + home.getString(R.string.LEADER_BOARD_ID), 0));
 
         home.findViewById(R.id.sign_in_button).performClick();
@@ -76,7 +79,7 @@ public class SignInTest {
         answer(home, shadowOf(home).getNextStartedActivityForResult(), Activity.RESULT_OK, new Intent());
         assertEquals(R.drawable.ic_game_pad, icon(home));
         assertEquals(home.getString(R.string.sign_in_failed),
-                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

@@ -1,11 +1,16 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the AdMob ad size (an ad service is not rebuilt here): only the banner size.
+ * Stand-in for the AdMob ad size (an ad service is not rebuilt here): only the banner size, in dp.
  */
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize();
+    public static final AdSize BANNER = new AdSize(320, 50);
 
-    private AdSize() {
+    final int width;
+    final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 }

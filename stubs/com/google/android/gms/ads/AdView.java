@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Stand-in for the AdMob banner view (an ad service is not rebuilt here): an empty view;
- * loading logs the request and fetches no ad.
+ * Stand-in for the AdMob banner view (an ad service is not rebuilt here): an empty view of
+ * the ad's size; loading logs the request and fetches no ad.
  */
 public class AdView extends View {
     private AdSize adSize;
@@ -41,5 +41,16 @@ public class AdView extends View {
 
     public void destroy() {
         adListener = null;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adSize == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (adSize.width * density), widthMeasureSpec),
+                resolveSize((int) (adSize.height * density), heightMeasureSpec));
     }
 }
