@@ -351,8 +351,15 @@ public class HomeScreenActivity extends com.google.base.activity.BaseActivity
      * general error.
      */
     public void rateApp() {
+        openStoreLink("market://details?id=" + getApplicationContext().getPackageName());
+    }
+
+    /**
+     * Opens a store link for the rate and more-apps buttons.
+     */
+    void openStoreLink(String link) {
         try {
-            Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
+            Uri uri = Uri.parse(link);
             Intent i = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(i);
         } catch (Exception e) {

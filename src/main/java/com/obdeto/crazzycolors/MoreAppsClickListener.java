@@ -1,14 +1,10 @@
 package com.obdeto.crazzycolors;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
-import com.obdeto.crazzycolors.widgets.SimpleAlertBuilder;
-
 /**
- * More-apps button; opens the maker's page in the store, or shows the general error when no app
- * can handle the link.
+ * More-apps button; opens the maker's page in the store the way rateApp opens the game's page,
+ * with the general error when no app can handle the link.
  */
 class MoreAppsClickListener implements View.OnClickListener {
     final HomeScreenActivity activity;
@@ -19,12 +15,6 @@ class MoreAppsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        try {
-            Uri uri = Uri.parse(activity.getString(R.string.more_apps_link));
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-        } catch (Exception e) {
-            e.printStackTrace();
-            SimpleAlertBuilder.show(activity, activity.getString(R.string.error_general));
-        }
+        activity.openStoreLink(activity.getString(R.string.more_apps_link));
     }
 }
