@@ -253,7 +253,7 @@ public class GameOverActivity extends BaseActivity {
                 AdManager.showInterstitial();
             }
             Bundle bundle1 = new Bundle();
-            bundle1.putLong(FirebaseAnalytics.Param.SCORE,1);
+            bundle1.putLong(FirebaseAnalytics.Param.SCORE,score);
             CrazzyColorsApplication.logEvent(bundle1,"post_score");
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -138,6 +139,7 @@ public class GamePlayTest {
         assertEquals("Level 2", ((TextView) over.findViewById(R.id.level_indicator)).getText().toString());
         assertEquals(View.VISIBLE, over.findViewById(R.id.high_score_txt).getVisibility());
         assertEquals(1, prefs().getInt("TIMES_PLAYED", 0));
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.equals("post_score score=7")));
         over.findViewById(R.id.replay_btn).performClick();
         assertOpened(EasyGameActivity.class, over);
 
