@@ -65,7 +65,7 @@ public class GameOverActivity extends BaseActivity {
     }
 
     private void unlockAchievements() {
-        if ( !isDelegateEnabled() ) {
+        if ( !isSignedIn() ) {
             return;
         }
         try {
@@ -308,7 +308,7 @@ public class GameOverActivity extends BaseActivity {
      * printed but not sent to Crashlytics.
      */
     void submitBestScore() {
-        if ( !isDelegateEnabled() ) {
+        if ( !isSignedIn() ) {
             return;
         }
         try {

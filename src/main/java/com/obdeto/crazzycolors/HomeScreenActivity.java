@@ -313,9 +313,9 @@ public class HomeScreenActivity extends com.google.base.activity.BaseActivity
 
         if (view.getId() == R.id.sign_in_button) {
             if (!signedIn)
-                dispatchResume();
+                beginUserInitiatedSignIn();
             else {
-                dispatchPause();
+                signOut();
                 if (signInClient != null) signInClient.signOut();
                 signedIn = false;
                 signInIcon.setImageResource(R.drawable.ic_game_pad);
@@ -452,7 +452,7 @@ public class HomeScreenActivity extends com.google.base.activity.BaseActivity
     public void openLeaderboard() {
         try {
             // Both checks must pass. Otherwise, or on any exception, the sign-in error is shown.
-            if (isDelegateEnabled() && GoogleSignIn.getLastSignedInAccount(this) != null)
+            if (isSignedIn() && GoogleSignIn.getLastSignedInAccount(this) != null)
                 Games.getLeaderboardsClient(
                     this, GoogleSignIn.getLastSignedInAccount(this))
                     .getLeaderboardIntent(getString(R.string.LEADER_BOARD_ID))

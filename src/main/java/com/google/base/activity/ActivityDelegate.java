@@ -52,7 +52,7 @@ public class ActivityDelegate {
         prefs = activity.getSharedPreferences(TAG, Context.MODE_PRIVATE);
     }
 
-    public void setFlag(boolean debug) {
+    public void enableDebugLog(boolean debug) {
         this.debug = debug;
     }
 
@@ -79,7 +79,7 @@ public class ActivityDelegate {
         if (task.isSuccessful()) {
             succeed();
         } else if (prefs.getInt(KEY_REFUSALS, 0) < maxAutoSignInAttempts) {
-            resume();
+            beginUserInitiatedSignIn();
         } else {
             fail();
         }
@@ -110,14 +110,14 @@ public class ActivityDelegate {
         });
     }
 
-    public boolean isEnabled() {
+    public boolean isSignedIn() {
         return signedIn;
     }
 
     /**
      * The player asked to sign in: opens the sign-in screen.
      */
-    public void resume() {
+    public void beginUserInitiatedSignIn() {
         debugLog("opening the sign-in screen");
         resolving = true;
         activity.startActivityForResult(signInClient.getSignInIntent(), RC_SIGN_IN);
@@ -126,7 +126,7 @@ public class ActivityDelegate {
     /**
      * The player asked to sign out, so the sign-in screen no longer opens by itself.
      */
-    public void pause() {
+    public void signOut() {
         signedIn = false;
         maxAutoSignInAttempts = 0;
         signInClient.signOut();

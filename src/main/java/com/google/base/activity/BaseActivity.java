@@ -27,11 +27,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
     protected ActivityDelegate delegate;
     /**
-     * theme and delegateFlag are read only when the delegate is first created. Changes after that
+     * theme and debugLog are read only when the delegate is first created. Changes after that
      * do not reach it.
      */
     protected int theme = 1;
-    protected boolean delegateFlag = false;
+    protected boolean debugLog = false;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public ActivityDelegate getActivityDelegate() {
         if (delegate == null) {
             delegate = new ActivityDelegate(this, theme);
-            delegate.setFlag(delegateFlag);
+            delegate.enableDebugLog(debugLog);
         }
         return delegate;
     }
@@ -71,15 +71,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     /**
      * This needs the delegate to exist, so call it only after onCreate or getActivityDelegate.
      */
-    protected boolean isDelegateEnabled() {
-        return delegate.isEnabled();
+    protected boolean isSignedIn() {
+        return delegate.isSignedIn();
     }
 
-    protected void dispatchResume() {
-        delegate.resume();
+    protected void beginUserInitiatedSignIn() {
+        delegate.beginUserInitiatedSignIn();
     }
 
-    protected void dispatchPause() {
-        delegate.pause();
+    protected void signOut() {
+        delegate.signOut();
     }
 }
