@@ -40,7 +40,7 @@ public abstract class GameActivity extends AppCompatActivity implements
      * Per-tick change to progress, read and written by GameLoop. It is static, so it carries over
      * from one game to the next, and resetGame leaves it alone.
      */
-    protected static int scoreDelta = -1;
+    protected static int progressDelta = -1;
     public AdView bannerAd;
     protected Handler handler;
     boolean blinking = false;
@@ -201,7 +201,7 @@ public abstract class GameActivity extends AppCompatActivity implements
         running = true;
         CustomToast.displayMessage(this, getString(R.string.info_game_help), Toast.LENGTH_SHORT, Color.parseColor(ColorPalette.getPrimaryColor()));
         onGameStarted();
-        // Starting value of the countdown bar. Each 100 ms tick adds scoreDelta, so at -1 a game
+        // Starting value of the countdown bar. Each 100 ms tick adds progressDelta, so at -1 a game
         // lasts about 20 seconds without taps (200 ticks).
         progress = 200;
         // A new thread is started for every game, so createGameLoop must have run first.
@@ -222,7 +222,7 @@ public abstract class GameActivity extends AppCompatActivity implements
         points += pointsPerTap;
         // Turns the drain into a one-tick boost scaled by damping. For example, from -1 with
         // damping 3, the next tick adds 3.
-        scoreDelta = -damping * scoreDelta;
+        progressDelta = -damping * progressDelta;
         pointsView.setText(Integer.toString(points));
         pointsAnimator.start();
         // The threshold grows by 25 per level: level 1 needs more than 25 points, level 2 more
@@ -238,7 +238,7 @@ public abstract class GameActivity extends AppCompatActivity implements
         level++;
         // This replaces the boost set by addPoints with one equal to level. GameLoop then turns it
         // into a drain of -level/damping.
-        scoreDelta = level;
+        progressDelta = level;
     }
 
     private void openGameOver(int highScore) {

@@ -18,12 +18,12 @@ class GameLoop implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                activity.progress += GameActivity.scoreDelta;
+                activity.progress += GameActivity.progressDelta;
                 // After a positive step, go back to draining at a rate scaled down by damping
-                if (GameActivity.scoreDelta > 0) {
+                if (GameActivity.progressDelta > 0) {
                     // damping must be non-zero. Integer division: level 3 with damping 2 gives -1
                     // per tick.
-                    GameActivity.scoreDelta = (-GameActivity.scoreDelta / activity.damping);
+                    GameActivity.progressDelta = (-GameActivity.progressDelta / activity.damping);
                 }
             }
             // Views are changed only on the main thread.

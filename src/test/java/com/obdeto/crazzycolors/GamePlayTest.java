@@ -30,7 +30,7 @@ public class GamePlayTest {
     @Before
     public void setUp() {
         // The drain is static and carries over from game to game, as in the app.
-        GameActivity.scoreDelta = -1;
+        GameActivity.progressDelta = -1;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
@@ -54,7 +54,7 @@ public class GamePlayTest {
      */
     private static void tap(View button) throws InterruptedException {
         button.performClick();
-        for (int wait = 0; GameActivity.scoreDelta > 0 && wait < 200; wait++) Thread.sleep(5);
+        for (int wait = 0; GameActivity.progressDelta > 0 && wait < 200; wait++) Thread.sleep(5);
     }
 
     private static void assertOpened(Class<?> screen, Activity from) {
@@ -109,7 +109,7 @@ public class GamePlayTest {
 
     @Test
     public void theBarDrainsBlinksAndEndsTheGameByItself() throws Exception {
-        GameActivity.scoreDelta = -50;
+        GameActivity.progressDelta = -50;
         EasyGameActivity game = start(EasyGameActivity.class, null).get();
         for (int wait = 0; shadowOf(game).peekNextStartedActivity() == null && wait < 100; wait++) {
             Thread.sleep(20);
