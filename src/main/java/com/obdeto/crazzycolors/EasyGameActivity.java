@@ -71,8 +71,8 @@ public class EasyGameActivity extends GameActivity {
 
         // Both buttons are looked up and wired before the game starts, because handleClick and
         // onGameStarted read both fields.
-        topButton = ( Button ) findViewById(R.id.top_button);
-        bottomButton = ( Button ) findViewById(R.id.bottom_button);
+        topButton = findViewById(R.id.top_button);
+        bottomButton = findViewById(R.id.bottom_button);
 
         topButton.setOnClickListener(this);
         bottomButton.setOnClickListener(this);

@@ -64,9 +64,9 @@ public abstract class GameActivity extends AppCompatActivity implements
     protected abstract boolean handleClick(View view);
 
     protected void initViews() {
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        pointsView = (TextView) findViewById(R.id.points_value);
-        levelView = (TextView) findViewById(R.id.level_value);
+        progressBar = findViewById(R.id.progress_bar);
+        pointsView = findViewById(R.id.points_value);
+        levelView = findViewById(R.id.level_value);
         pointsAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(this, R.animator.points_animations);
         pointsAnimator.setTarget(pointsView);
 
@@ -120,7 +120,7 @@ public abstract class GameActivity extends AppCompatActivity implements
             music = null;
         }
         if (bannerAd != null) {
-            bannerAd.setAdListener((com.google.android.gms.ads.AdListener) null);
+            bannerAd.setAdListener(null);
             bannerAd.destroy();
             bannerAd = null;
         }
@@ -174,8 +174,7 @@ public abstract class GameActivity extends AppCompatActivity implements
         Random random = new Random();
         int index = random.nextInt(musics.length);
 
-        int number = musics[index];
-        music = MediaPlayer.create(getApplicationContext(), number);
+        music = MediaPlayer.create(getApplicationContext(), musics[index]);
         // create returns null when the track cannot be prepared, and the game then runs without
         // music.
         if (music == null) return;

@@ -17,8 +17,8 @@ class GameOverHighScoreCallback implements OnSuccessListener<AnnotatedData<com.g
     @Override
     public void onSuccess(AnnotatedData<com.google.android.gms.games.leaderboard.LeaderboardScore> task) {
         try {
-            if (((int)(task.get().getRawScore())) > activity.bestScore)
-                activity.saveHighScore(((int)(task.get().getRawScore())));
+            if ((int) task.get().getRawScore() > activity.bestScore)
+                activity.saveHighScore((int) task.get().getRawScore());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ class ScoreSubmitCallback implements OnSuccessListener<AnnotatedData<com.google.
     @Override
     public void onSuccess(AnnotatedData<com.google.android.gms.games.leaderboard.LeaderboardScore> task) {
         try {
-            activity.updateHighScore(((int)(task.get().getRawScore())));
+            activity.updateHighScore((int) task.get().getRawScore());
         } catch (Exception ignored) {
         }
     }

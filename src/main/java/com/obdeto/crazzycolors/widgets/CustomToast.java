@@ -23,7 +23,7 @@ public class CustomToast extends Toast {
         customToast.setDuration(time);
         View view = LayoutInflater.from(context).inflate(R.layout.
                 widget_toast2, null, false);
-        LabelView2 textView = (LabelView2) view.findViewById(R.id.toast_text);
+        LabelView2 textView = view.findViewById(R.id.toast_text);
         View mainLayout = view.findViewById(R.id.toast);
         textView.setText(message);
         mainLayout.setBackgroundColor(color);

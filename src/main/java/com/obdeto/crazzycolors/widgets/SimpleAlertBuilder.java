@@ -80,7 +80,7 @@ public class SimpleAlertBuilder {
         // This must happen before the dialog is first shown, while its content is not yet set.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        LabelView titleView = (LabelView) view.findViewById(R.id.title);
+        LabelView titleView = view.findViewById(R.id.title);
 
         // A null title hides the title view instead of leaving an empty gap.
         if (title != null) {
@@ -89,11 +89,11 @@ public class SimpleAlertBuilder {
         } else
             titleView.setVisibility(View.GONE);
 
-        LabelView2 messageView = (LabelView2) view.findViewById(R.id.message);
+        LabelView2 messageView = view.findViewById(R.id.message);
         messageView.setText(message);
 
-        RaisedButton acceptButton = (RaisedButton) view.findViewById(R.id.button_accept);
-        RaisedButton cancelButton = (RaisedButton) view.findViewById(R.id.button_cancel);
+        RaisedButton acceptButton = view.findViewById(R.id.button_accept);
+        RaisedButton cancelButton = view.findViewById(R.id.button_cancel);
 
         // In single-button mode, acceptText, showCancel, cancelText and cancelListener are all
         // ignored.

@@ -15,17 +15,17 @@ class TextSwitchAnimatorListener implements ValueAnimator.AnimatorUpdateListener
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // At either end of the animation the switch is at rest
-        if (((Float) (animation.getAnimatedValue())).floatValue() == 0
-                || ((Float) (animation.getAnimatedValue())).floatValue() == owner.maxValue) {
+        if ((float) animation.getAnimatedValue() == 0
+                || (float) animation.getAnimatedValue() == owner.maxValue) {
             // At rest, animatedValue resets to 0 and currentValue becomes maxValue, even when the
             // animation ended at 0.
             owner.animatedValue = 0f;
             owner.currentValue = owner.maxValue;
         } else {
-            owner.animatedValue = ((Float) (animation.getAnimatedValue())).floatValue();
-            owner.currentValue = ((Float) (animation.getAnimatedValue()));
+            owner.animatedValue = (float) animation.getAnimatedValue();
+            owner.currentValue = (float) animation.getAnimatedValue();
         }
-        owner.updateAnimatedValue(((Float) (animation.getAnimatedValue())));
+        owner.updateAnimatedValue((float) animation.getAnimatedValue());
         owner.invalidate();
     }
 }
