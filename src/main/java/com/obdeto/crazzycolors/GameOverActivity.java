@@ -50,8 +50,7 @@ public class GameOverActivity extends BaseActivity {
      */
     final void saveHighScore(int score) {
         try {
-            int previousScore = bestScore;
-            if (score != previousScore) {
+            if (score != bestScore) {
                 if (score > 0) {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putInt("HIGH_SCORE", score);
@@ -72,10 +71,10 @@ public class GameOverActivity extends BaseActivity {
             if ( achievementsClient == null ) {
                 return;
             }
-            // Each later match overwrites action, so analytics gets only the last matching id in
-            // this order. For example, level 5 logs the TAP_MASTER id unless the LUCK condition
-            // also holds.
-            String action = null;
+            // Each later match overwrites achievementId, so analytics gets only the last matching
+            // id in this order. For example, level 5 logs the TAP_MASTER id unless the LUCK
+            // condition also holds.
+            String achievementId = null;
 
             achievementsClient.unlock(getString(R.string.ACHIEVEMENT_NOVICE_ID));
 
@@ -87,44 +86,44 @@ public class GameOverActivity extends BaseActivity {
 
             if (score >= 100) {
                 achievementsClient.unlock(getString(R.string.ACHIEVEMENT_CENTURION_ID));
-                action = getString(R.string.ACHIEVEMENT_CENTURION_ID);
+                achievementId = getString(R.string.ACHIEVEMENT_CENTURION_ID);
             }
 
             // Level checks are cumulative: level 6 unlocks CASUAL, DETAIL_EYE, TAP_MASTER and
             // GODLIKE together.
             if (level >= 3) {
                 achievementsClient.unlock(getString(R.string.ACHIEVEMENT_CASUAL_ID));
-                action = getString(R.string.ACHIEVEMENT_CASUAL_ID);
+                achievementId = getString(R.string.ACHIEVEMENT_CASUAL_ID);
             }
 
             if (level >= 4) {
                 achievementsClient.unlock(getString(R.string.ACHIEVEMENT_DETAIL_EYE_ID));
-                action = getString(R.string.ACHIEVEMENT_DETAIL_EYE_ID);
+                achievementId = getString(R.string.ACHIEVEMENT_DETAIL_EYE_ID);
             }
 
             if (level >= 5) {
                 achievementsClient.unlock(getString(R.string.ACHIEVEMENT_TAP_MASTER_ID));
-                action = getString(R.string.ACHIEVEMENT_TAP_MASTER_ID);
+                achievementId = getString(R.string.ACHIEVEMENT_TAP_MASTER_ID);
             }
 
             if (level >= 6) {
                 achievementsClient.unlock(getString(R.string.ACHIEVEMENT_GODLIKE_ID));
-                action = getString(R.string.ACHIEVEMENT_GODLIKE_ID);
+                achievementId = getString(R.string.ACHIEVEMENT_GODLIKE_ID);
             }
             if (level > 6) {
                 achievementsClient.unlock(getString(R.string.ACHIEVEMENT_IMPOSSIBLE_ID));
-                action = getString(R.string.ACHIEVEMENT_IMPOSSIBLE_ID);
+                achievementId = getString(R.string.ACHIEVEMENT_IMPOSSIBLE_ID);
             }
 
             // TIMES_PLAYED already counts this game because onCreate increments it, so this means
             // a score of 50 or more within the first three games.
             if (prefs.getInt("TIMES_PLAYED", 0) <= 3 && score >= 50 ) {
                 achievementsClient.unlock(getString(R.string.ACHIEVEMENT_LUCK_ID));
-                action = getString(R.string.ACHIEVEMENT_LUCK_ID);
+                achievementId = getString(R.string.ACHIEVEMENT_LUCK_ID);
             }
-            if ( action != null ) {
+            if ( achievementId != null ) {
                 Bundle bundle = new Bundle();
-                bundle.putString(FirebaseAnalytics.Param.ACHIEVEMENT_ID, action);
+                bundle.putString(FirebaseAnalytics.Param.ACHIEVEMENT_ID, achievementId);
                 CrazzyColorsApplication.logEvent(bundle, FirebaseAnalytics.Event.UNLOCK_ACHIEVEMENT);
             }
         } catch (Exception e) {
@@ -214,10 +213,10 @@ public class GameOverActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_game_over);
-            TextView levelIndicator = (TextView) findViewById(R.id.level_indicator);
-            pointsBox = (TextView) findViewById(R.id.points_box);
-            TextView bestBox = (TextView) findViewById(R.id.best_box);
-            highScoreText = (TextView) findViewById(R.id.high_score_txt);
+            TextView levelIndicator = findViewById(R.id.level_indicator);
+            pointsBox = findViewById(R.id.points_box);
+            TextView bestBox = findViewById(R.id.best_box);
+            highScoreText = findViewById(R.id.high_score_txt);
             getActivityDelegate().setMaxAutoSignInAttempts(0);
             // The preference file name is the package name, a dot, then the preference_file_key
             // string.
@@ -252,9 +251,9 @@ public class GameOverActivity extends BaseActivity {
             if ( (new Random()).nextInt() % 2 == 0 ) {
                 AdManager.showInterstitial();
             }
-            Bundle bundle1 = new Bundle();
-            bundle1.putLong(FirebaseAnalytics.Param.SCORE,score);
-            CrazzyColorsApplication.logEvent(bundle1,"post_score");
+            Bundle scoreBundle = new Bundle();
+            scoreBundle.putLong(FirebaseAnalytics.Param.SCORE,score);
+            CrazzyColorsApplication.logEvent(scoreBundle,"post_score");
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);

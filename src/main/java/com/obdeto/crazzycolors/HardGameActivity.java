@@ -15,7 +15,7 @@ public class HardGameActivity extends GameActivity {
     private ArrayList<Button> buttons;
 
     // Shuffles the four alpha levels so each button gets a random one
-    private int[] updateTransparency() {
+    private int[] shuffleTransparencies() {
         Random random = new Random();
         // The four alphas are distinct, so exactly one button holds the minimum, 155.
         int[] result = new int[]{
@@ -35,8 +35,8 @@ public class HardGameActivity extends GameActivity {
     @Override
     protected boolean handleClick(View view) {
         // Alpha of the tapped button, the value it must match to count as correct.
-        int trueTrue = Color.alpha(((ColorDrawable)view.getBackground()).getColor());
-        int minTransparency = trueTrue;
+        int tappedAlpha = Color.alpha(((ColorDrawable)view.getBackground()).getColor());
+        int minTransparency = tappedAlpha;
         int value;
         // The loop includes the tapped button itself, which cannot lower the minimum below its own
         // value.
@@ -48,7 +48,7 @@ public class HardGameActivity extends GameActivity {
         }
         // Correct only if no button is more transparent. With distinct alphas, that is only the
         // 155 button.
-        if ( minTransparency == trueTrue ) {
+        if ( minTransparency == tappedAlpha ) {
             addPoints();
             return true;
         } else {
@@ -63,7 +63,7 @@ public class HardGameActivity extends GameActivity {
         int red = Color.red( color );
         int green = Color.green( color );
         int blue = Color.blue( color );
-        int[] transparencies = updateTransparency();
+        int[] transparencies = shuffleTransparencies();
         // transparencies and buttons both hold four entries, and list order decides which button
         // gets which alpha.
         for ( int i = 0; i < transparencies.length; i ++ ) {
@@ -93,10 +93,10 @@ public class HardGameActivity extends GameActivity {
         damping = 2;
         gameMode = GameMode.HARD;
 
-        Button button1 = ( Button ) findViewById(R.id.button_1);
-        Button button2 = ( Button ) findViewById(R.id.button_2);
-        Button button3 = ( Button ) findViewById(R.id.button_3);
-        Button button4 = ( Button ) findViewById(R.id.button_4);
+        Button button1 = findViewById(R.id.button_1);
+        Button button2 = findViewById(R.id.button_2);
+        Button button3 = findViewById(R.id.button_3);
+        Button button4 = findViewById(R.id.button_4);
 
         button1.setOnClickListener(this);
         button2.setOnClickListener(this);

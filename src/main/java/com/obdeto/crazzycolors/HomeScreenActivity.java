@@ -29,11 +29,13 @@ import com.obdeto.crazzycolors.colors.ColorPalette;
 import com.obdeto.crazzycolors.widgets.CustomToast;
 import com.obdeto.crazzycolors.widgets.SimpleAlertBuilder;
 import com.obdeto.crazzycolors.widgets.TextSwitch;
+import com.google.base.activity.BaseActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +48,7 @@ import java.util.Locale;
  * tag-line animations on every focus gain, and switches between sign-in and sign-out from one
  * button.
  */
-public class HomeScreenActivity extends com.google.base.activity.BaseActivity
+public class HomeScreenActivity extends BaseActivity
         implements View.OnClickListener
 {
     private View signInButton;
@@ -100,13 +102,13 @@ public class HomeScreenActivity extends com.google.base.activity.BaseActivity
         setContentView(R.layout.activity_home_screen);
 
         signInButton = findViewById(R.id.sign_in_button);
-        signInIcon = (ImageView) findViewById(R.id.sign_in);
+        signInIcon = findViewById(R.id.sign_in);
         signInButton.setOnClickListener(this);
 
-        tagLineText = (TextView) findViewById(R.id.tag_line_text);
-        tagLineText2 = (TextView) findViewById(R.id.tag_line_text2);
-        tagLineText3 = (TextView) findViewById(R.id.tag_line_text3);
-        playButton = (ImageView) findViewById(R.id.play_game_btn);
+        tagLineText = findViewById(R.id.tag_line_text);
+        tagLineText2 = findViewById(R.id.tag_line_text2);
+        tagLineText3 = findViewById(R.id.tag_line_text3);
+        playButton = findViewById(R.id.play_game_btn);
         logo = findViewById(R.id.logo);
         signInIcon.setImageResource(R.drawable.ic_game_pad);
 
@@ -230,15 +232,15 @@ public class HomeScreenActivity extends com.google.base.activity.BaseActivity
      * local best, the request's result goes to ScoreSubmitCallback, which feeds its score into
      * updateHighScore.
      */
-    void onSignedIn(GoogleSignInAccount sign) {
+    void onSignedIn(GoogleSignInAccount account) {
         signedIn = true;
         signInIcon.setImageResource(R.drawable.ic_exit);
         try {
             int score = prefs.getInt("HIGH_SCORE", 0);
             if (score > 0)
-                Games.getLeaderboardsClient(this, sign).submitScore(getString(R.string.LEADER_BOARD_ID), score);
+                Games.getLeaderboardsClient(this, account).submitScore(getString(R.string.LEADER_BOARD_ID), score);
             else
-                Games.getLeaderboardsClient(this, sign).loadCurrentPlayerLeaderboardScore(getString(R.string.LEADER_BOARD_ID), 2, 0)
+                Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.LEADER_BOARD_ID), LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC)
                         .addOnSuccessListener(new ScoreSubmitCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -319,7 +321,7 @@ public class HomeScreenActivity extends com.google.base.activity.BaseActivity
                 if (signInClient != null) signInClient.signOut();
                 signedIn = false;
                 signInIcon.setImageResource(R.drawable.ic_game_pad);
-                CustomToast.displayMessage(HomeScreenActivity.this,
+                CustomToast.displayMessage(this,
                         getString(R.string.info_logged_out),
                         Toast.LENGTH_SHORT,
                         Color.parseColor(ColorPalette.getAccentColor()));
@@ -442,9 +444,9 @@ public class HomeScreenActivity extends com.google.base.activity.BaseActivity
         boolean HARD_GAME = prefs.getBoolean("DIFFICULTY", false);
 
         if (HARD_GAME)
-            intent = new Intent(HomeScreenActivity.this, HardGameActivity.class);
+            intent = new Intent(this, HardGameActivity.class);
         else
-            intent = new Intent(HomeScreenActivity.this, EasyGameActivity.class);
+            intent = new Intent(this, EasyGameActivity.class);
 
         startActivity(intent);
     }
@@ -474,8 +476,8 @@ public class HomeScreenActivity extends com.google.base.activity.BaseActivity
      */
     public void showHelpDialog() {
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(HomeScreenActivity.this);
-        LayoutInflater inflater = LayoutInflater.from(HomeScreenActivity.this);
+                new AlertDialog.Builder(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         View dialogBody = inflater.inflate(R.layout.dialog_help, null);
 
         final AlertDialog dialog = builder.setView(dialogBody)
@@ -501,8 +503,8 @@ public class HomeScreenActivity extends com.google.base.activity.BaseActivity
      * is written immediately, so closing needs no save step.
      */
     public void showSettingsDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(HomeScreenActivity.this);
-        LayoutInflater inflater = LayoutInflater.from(HomeScreenActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         View dialogBody = inflater.inflate(R.layout.dialog_settings, null);
 
         final AlertDialog dialog = builder.setView(dialogBody)
@@ -511,8 +513,8 @@ public class HomeScreenActivity extends com.google.base.activity.BaseActivity
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View close = dialogBody.findViewById(R.id.close);
 
-        TextSwitch difficultySwitch = (TextSwitch) dialogBody.findViewById(R.id.difficulty);
-        TextSwitch soundSwitch = (TextSwitch) dialogBody.findViewById(R.id.sound);
+        TextSwitch difficultySwitch = dialogBody.findViewById(R.id.difficulty);
+        TextSwitch soundSwitch = dialogBody.findViewById(R.id.sound);
 
         close.setOnClickListener(new SettingsDialogCloseListener(this, dialog));
         difficultySwitch.setOnCheckedChangeListener(new DifficultySwitchListener(this));

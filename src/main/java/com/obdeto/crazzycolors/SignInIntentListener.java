@@ -15,7 +15,7 @@ class SignInIntentListener implements OnSuccessListener<Intent> {
     }
 
     @Override
-    public void onSuccess(Intent ip) {
-        activity.startActivityForResult(ip, activity.requestCode);
+    public void onSuccess(Intent intent) {
+        activity.startActivityForResult(intent, activity.requestCode);
     }
 }

@@ -21,10 +21,10 @@ public class AdManager {
     public static void loadInterstitial() {
         try {
             // No interstitials during the first two minutes after install
-            long ttl = System.currentTimeMillis() - getInstallTime(context);
+            long timeSinceInstall = System.currentTimeMillis() - getInstallTime(context);
             // 120000 ms is two minutes. If the install time cannot be read it is taken as 0, and
             // this check then never returns early.
-            if (ttl < 120000) {
+            if (timeSinceInstall < 120000) {
                 return;
             }
 
